@@ -89,6 +89,13 @@ public class Interpreter extends BaseInterpreter {
 		return false;
 	}
 
+	/** Resolves the identifier in the frame handed as data. */
+	@Override
+	protected Object visit(final ASTIdentifier node, final Object data) {
+		final Frame frame = (Frame) data;
+		return resolveIdentifier(frame, frame.locals, frame.options, node);
+	}
+
 	public Interpreter() {
 	}
 

@@ -1,0 +1,7 @@
+package toolset;
+
+/**
+ * Something that may wrap a script node; see ScriptVisitor.acceptWrapped.
+ */
+public interface NodeWrapper {
+}

@@ -1,0 +1,7 @@
+package toolset;
+
+/**
+ * Something that may hold a script node; see ScriptVisitor.acceptHolder.
+ */
+public interface Wrapper {
+}

@@ -1,0 +1,8 @@
+package toolset.c;
+
+public class ASTJexlScript extends JexlNode {
+    @Override
+    public Object jjtAccept(ParserVisitor visitor, Object data) {
+        return visitor.visit(this, data);
+    }
+}
