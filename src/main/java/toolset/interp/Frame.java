@@ -28,15 +28,11 @@ public abstract class Frame {
         return value != Sentinel.MARKER ? value : resolveUnknown(node, name, true);
     }
 
-    /**
-     * Gives null for a node whose nullness is checked, else fails naming the variable.
-     *
-     * @param undefined whether the name is undefined, rather than null
-     */
+    /** Gives null for a node whose nullness is checked, else fails naming the variable. */
     Object resolveUnknown(JexlNode node, String name, boolean undefined) {
         if (Interpreter.isNullChecked(this, node)) {
             return null;
         }
-        throw new IllegalStateException((undefined ? "undefined" : "null") + " variable " + name);
+        throw new IllegalStateException("undefined variable " + name);
     }
 }
