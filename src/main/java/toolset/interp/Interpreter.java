@@ -55,11 +55,11 @@ public class Interpreter extends BaseInterpreter {
 	/**
 	 * Determines if an AST node is the checked operand of a ternary, null-coalescing or comparison expression.
 	 *
-	 * @param interpreter the frame
+	 * @param frame the frame
 	 * @param node the node
 	 * @return true if checked, false otherwise
 	 */
-	static boolean isNullChecked(final Frame interpreter, final JexlNode node) {
+	static boolean isNullChecked(final Frame frame, final JexlNode node) {
 		JexlNode child = node;
 		JexlNode parent = child.jjtGetParent();
 		// Reference and array-access parents are climbed, so a nested operand counts as checked
